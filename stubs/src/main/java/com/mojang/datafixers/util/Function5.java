@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's Function5 (not served by any registry here), written for running the mod; not Mojang's code.
+package com.mojang.datafixers.util;
+
+public interface Function5<T1, T2, T3, T4, T5, R> {
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5);
+}

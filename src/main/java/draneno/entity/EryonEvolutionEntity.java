@@ -638,7 +638,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
         // Omega form behavior
         if (omegaForm != null && !omegaForm.isEmpty()) {
             switch (omegaForm) {
-                case "omega_tempest" -> {
+                case "omega_tempest", "omega_stormlord" -> {
                     if ((this.method_5968() != null || (owner != null && owner.method_6065() != null)) && this.field_6012 % 40 == 0) {
                         // Only class_1311.field_6302 group entities within 15 blocks are
                         // candidates, excluding self and owner. One is picked at random every 40
@@ -655,7 +655,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                         }
                     }
                 }
-                case "omega_inferno" -> {
+                case "omega_inferno", "omega_phoenix" -> {
                     if ((this.method_5968() != null || (owner != null && owner.method_6065() != null)) && cooldownReady("omega_inferno_burst")) {
                         // Ignite and damage monsters in a wide radius
                         java.util.List<class_1309> enemies = sw.method_8390(class_1309.class, new class_238(this.method_24515()).method_1014(30.0), e -> e != this && e != owner && e.method_5864().method_5891() == class_1311.field_6302);
@@ -690,7 +690,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                         sw.method_65096(class_2398.field_28013, this.method_23317(), this.method_23318()+0.5, this.method_23321(), 14, 1.0, 0.5, 1.0, 0.01);
                     }
                 }
-                case "omega_voidstep" -> {
+                case "omega_voidstep", "omega_shadowblade" -> {
                     if (cooldownReady("omega_voidstep_cd") && this.method_5968() != null) {
                         // Teleport chain strike: jump to up to 6 consecutive nearby enemies
                         class_1309 start = this.method_5968();
@@ -721,7 +721,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                         setCooldown("omega_voidstep_cd", 60);
                     }
                 }
-                case "omega_divine_guardian" -> {
+                case "omega_divine_guardian", "omega_guardian" -> {
                     if (owner != null && this.field_6012 % 20 == 0) {
                         // Shield all players within 20 blocks
                         for (class_1657 p : sw.method_18456()) {

@@ -16,11 +16,10 @@ class OmegaTest {
         Host host = new Host();
         EryonEvolutionEntity eryon = host.evolved(10);
         Host.Zombie zombie = host.spawn(Host.ZOMBIE, 6, 64, 0);
-        ClientPlayNetworking.send(new ChooseOmegaPayload(eryon.method_5628(), "omega_phoenix"));
-        assertEquals("omega_phoenix", eryon.getOmegaIdClient());
-
         eryon.method_5980(zombie);
+        ClientPlayNetworking.send(new ChooseOmegaPayload(eryon.method_5628(), "omega_phoenix"));
         host.tick(1);
+        assertEquals("omega_phoenix", eryon.getOmegaIdClient());
         // omega_inferno: monsters within 30 blocks are set alight and take 6 fire damage.
         assertTrue(zombie.isOnFire());
         assertEquals(14.0f, zombie.method_6032());

@@ -30,9 +30,10 @@ public class class_310 {
     /** Runs a task on the client thread; the stand-in has one thread, so it runs now. */
     public void execute(Runnable task) { task.run(); }
 
-    /** Host side: joins this client to the server as that player. */
+    /** Host side: joins this client to the server as that player, with no screen open. */
     public void join(class_3222 player) {
         this.connection = player;
+        this.currentScreen = null;
         this.field_1724 = new class_746(world, player.getName());
     }
 

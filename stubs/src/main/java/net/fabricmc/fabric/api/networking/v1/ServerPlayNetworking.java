@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 
@@ -33,15 +34,15 @@ public final class ServerPlayNetworking {
         ClientPlayNetworking.deliver(player, payload.method_56479().id(), PayloadTypeRegistry.playS2C().encode(payload));
     }
 
-    /** Host side: a packet from the client of sender reaches its receiver, or is dropped without one. */
+    /** Host side: a packet from the client of sender reaches its receiver on the next server tick, or is dropped without one. */
     @SuppressWarnings("unchecked")
     public static void deliver(class_3222 sender, class_2960 id, byte[] bytes) {
         class_8710 payload = PayloadTypeRegistry.playC2S().decode(id, bytes);
         PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(id);
         if (handler == null) return;
-        handler.receive(payload, new Context() {
+        ((class_3218) sender.method_37908()).receive(() -> handler.receive(payload, new Context() {
             @Override public class_3222 player() { return sender; }
             @Override public Executor server() { return Runnable::run; }
-        });
+        }));
     }
 }

@@ -67,11 +67,16 @@ final class Host {
         return e;
     }
 
-    /** An Eryon tamed to the player with candy, as the game does. */
+    /** An Eryon tamed to the player with candy, as the game does; the player's hand is then emptied. */
     EryonEvolutionEntity tamed(double x, double y, double z) {
         EryonEvolutionEntity e = eryon(x, y, z);
         use(player, e, EryonEvolution.INTERGALACTIC_CANDY);
+        player.method_6122(class_1268.MAIN_HAND, class_1799.EMPTY);
         return e;
+    }
+
+    <T> java.util.List<T> all(Class<T> type) {
+        return world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     <T extends class_1308> T spawn(class_1299<T> type, double x, double y, double z) {

@@ -61,8 +61,10 @@ class CombatTest {
 
     @Test
     void abilityCooldownsExpireAndTheAbilityActsAgain() {
-        host.evolved(2, "speed_burst");
-        host.tick(400);
+        host.evolved(2, "speed_burst", "shield_bubble");
+        host.tick(1);
+        assertEquals(1, amplifier(host.player, class_1294.field_5898));
+        host.tick(399);
         assertEquals(-1, amplifier(host.player, class_1294.field_5904));
         host.tick(1);
         assertEquals(1, amplifier(host.player, class_1294.field_5904));
@@ -106,6 +108,17 @@ class CombatTest {
         assertEquals(14.0f, zombie.method_6032());
         host.tick(20);
         assertEquals(1, host.all(IceShardEntity.class).size());
+    }
+
+    @Test
+    void lightningStrikeCallsABoltOnTheTargetWhenItsRollComesUp() {
+        EryonEvolutionEntity eryon = host.evolved(4, "lightning_strike");
+        eryon.method_5980(host.spawn(Host.ZOMBIE, 8, 64, 0));
+        host.tick(39);
+        assertEquals(List.of(), host.all(class_1538.class));
+        eryon.method_59922().setSeed(1);
+        host.tick(1);
+        assertEquals(8.0, host.all(class_1538.class).get(0).method_23317());
     }
 
     @Test

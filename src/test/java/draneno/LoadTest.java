@@ -1,5 +1,6 @@
 package draneno;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -49,5 +50,17 @@ class LoadTest {
         var toServer = List.of(new ChooseUpgradePayload(1, "a"), new ChooseOmegaPayload(1, "b"));
         toServer.forEach(p -> assertEquals(p, PayloadTypeRegistry.playC2S().decode(p.method_56479().id(), PayloadTypeRegistry.playC2S().encode(p))));
         assertTrue(eryon.method_5805());
+    }
+
+    @Test
+    void payloadCodecsWriteTheFieldsInRecordOrder() {
+        new Host();
+        var s2c = PayloadTypeRegistry.playS2C();
+        var c2s = PayloadTypeRegistry.playC2S();
+        assertArrayEquals(new byte[]{(byte) 0xAC, 0x02, 2, 'a', 'b'}, c2s.encode(new ChooseUpgradePayload(300, "ab")));
+        assertArrayEquals(new byte[]{7, 1, 'o'}, c2s.encode(new ChooseOmegaPayload(7, "o")));
+        assertArrayEquals(new byte[]{1, 2, 3, 50, 3, 'x', ',', 'y'}, s2c.encode(new OpenAbilityMenuPayload(1, 2, 3, 50, "x,y")));
+        assertArrayEquals(new byte[]{5, 1, 'a', 1, 'b', 1, 'c'}, s2c.encode(new OpenOmegaScreenPayload(5, "a", "b", "c")));
+        assertEquals(new OpenUpgradeScreenPayload(9, "p", "q", "r"), s2c.decode(OpenUpgradeScreenPayload.ID.id(), new byte[]{9, 1, 'p', 1, 'q', 1, 'r'}));
     }
 }

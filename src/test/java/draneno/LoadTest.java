@@ -17,6 +17,7 @@ import java.util.Map;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_1299;
+import net.minecraft.class_1826;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
@@ -39,6 +40,7 @@ class LoadTest {
         Map<String, Integer> stacks = Map.of("draneno_spawn_egg", 64, "intergalactic_candy", 64, "intergalactic_candy_block", 64,
                 "growth_potion_3", 16, "growth_potion_5", 16, "growth_potion_10", 16, "super_evolution_potion", 1);
         stacks.forEach((item, max) -> assertEquals(max, class_7923.field_41178.get(id(item)).getMaxCount(), item));
+        assertEquals(EryonEvolution.EryonEvolution_ENTITY, ((class_1826) EryonEvolution.EryonEvolution_ENTITY_SPAWN_EGG).getEntityType());
 
         EryonEvolutionEntity eryon = host.eryon(0, 64, 0);
         EryonIllusionEntity illusion = EryonEvolution.ERYON_ILLUSION_ENTITY.create(host.world);

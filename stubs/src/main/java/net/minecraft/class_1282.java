@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_1282 {
     private final String name;
-    private final class_1297 source;
     private final class_1297 attacker;
 
-    public class_1282(String name, class_1297 source, class_1297 attacker) {
+    public class_1282(String name, class_1297 attacker) {
         this.name = name;
-        this.source = source;
         this.attacker = attacker;
     }
 
@@ -16,7 +14,4 @@ public class class_1282 {
 
     /** Host side: the kind of damage. */
     public String getName() { return name; }
-
-    /** Host side: the entity that dealt it directly. */
-    public class_1297 getSource() { return source; }
 }

@@ -2,11 +2,9 @@
 package net.minecraft;
 
 public class class_1324 {
-    private final class_1320 attribute;
     private double baseValue;
 
-    public class_1324(class_1320 attribute, double baseValue) {
-        this.attribute = attribute;
+    public class_1324(double baseValue) {
         this.baseValue = baseValue;
     }
 
@@ -14,6 +12,4 @@ public class class_1324 {
 
     /** Host side: the value in force (no modifiers in the stand-in). */
     public double getValue() { return baseValue; }
-
-    public class_1320 getAttribute() { return attribute; }
 }

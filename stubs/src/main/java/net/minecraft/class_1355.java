@@ -64,11 +64,4 @@ public class class_1355 {
         e.running = false;
         e.goal.method_6270();
     }
-
-    /** Host side: the goals running now. */
-    public List<class_1352> getRunningGoals() {
-        List<class_1352> out = new ArrayList<>();
-        for (Entry e : goals) if (e.running) out.add(e.goal);
-        return out;
-    }
 }

@@ -18,9 +18,6 @@ public class class_1408 {
 
     public void method_6340() { target = null; }
 
-    /** Host side: whether no path is being followed. */
-    public boolean isIdle() { return target == null; }
-
     /** The attribute that sets how far a step goes. */
     protected class_1320 speedAttribute() { return class_5134.field_23719; }
 

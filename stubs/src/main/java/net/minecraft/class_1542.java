@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_1542 extends class_1297 {
-    private class_1799 stack = class_1799.EMPTY;
-    private int pickupDelay;
-
     public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
         super(type, world);
     }
@@ -12,10 +9,8 @@ public class class_1542 extends class_1297 {
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         this(class_1299.ITEM, world);
         method_23327(x, y, z);
-        this.stack = stack;
     }
 
-    public void method_6982(int pickupDelay) { this.pickupDelay = pickupDelay; }
-
-    public class_1799 getStack() { return stack; }
+    /** Picking items up is not part of the stand-in, so the delay changes nothing. */
+    public void method_6982(int pickupDelay) {}
 }

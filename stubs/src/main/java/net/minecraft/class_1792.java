@@ -11,7 +11,6 @@ public class class_1792 {
     }
 
     public int getMaxCount() { return maxCount; }
-    public class_5321<class_1792> getRegistryKey() { return key; }
 
     @Override public String toString() { return key == null ? "item" : key.getValue().toString(); }
 

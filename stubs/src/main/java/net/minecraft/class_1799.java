@@ -26,7 +26,6 @@ public final class class_1799 {
 
     public class_1792 getItem() { return isEmpty() ? null : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public class_1842 getPotion() { return potion; }
 
     /** Host side: the same item with the same potion, whatever the count. */
     public boolean isSameAs(class_1799 other) {

@@ -13,8 +13,8 @@ public class class_1937 {
     private final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final class_8109 damageSources = new class_8109();
-    private class_2338 spawnPos = new class_2338(0, 64, 0);
-    private class_1267 difficulty = class_1267.NORMAL;
+    private final class_2338 spawnPos = new class_2338(0, 64, 0);
+    private final class_1267 difficulty = class_1267.NORMAL;
 
     public class_1937(boolean isClient) {
         this.field_9236 = isClient;
@@ -85,9 +85,7 @@ public class class_1937 {
     }
 
     public class_2338 method_43126() { return spawnPos; }
-    public void setSpawnPos(class_2338 pos) { this.spawnPos = pos; }
     public class_1267 method_8407() { return difficulty; }
-    public void setDifficulty(class_1267 difficulty) { this.difficulty = difficulty; }
     public class_8109 method_48963() { return damageSources; }
 
     // Entity statuses and sounds are for the client's eyes and ears; the stand-in drops them.

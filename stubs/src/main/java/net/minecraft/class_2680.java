@@ -6,7 +6,5 @@ public class class_2680 {
 
     class_2680(class_2248 block) { this.block = block; }
 
-    public class_2248 getBlock() { return block; }
-
     public boolean method_26164(class_6862<class_2248> tag) { return block.isIn(tag.id()); }
 }

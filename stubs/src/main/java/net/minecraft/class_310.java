@@ -37,13 +37,6 @@ public class class_310 {
         this.field_1724 = new class_746(world, player.getName());
     }
 
-    /** Host side: leaves the server. */
-    public void leave() {
-        this.connection = null;
-        this.field_1724 = null;
-        this.currentScreen = null;
-    }
-
     /** Host side: the server player this client plays as, or null. */
     public class_3222 getConnection() { return connection; }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public abstract class class_3857 extends class_1676 {
-    private class_1799 stack = class_1799.EMPTY;
-
     public class_3857(class_1299<? extends class_3857> type, class_1937 world) {
         super(type, world);
     }
@@ -11,7 +9,6 @@ public abstract class class_3857 extends class_1676 {
     public class_3857(class_1299<? extends class_3857> type, double x, double y, double z, class_1937 world, class_1799 stack) {
         this(type, world);
         method_23327(x, y, z);
-        this.stack = stack;
     }
 
     /** Starts just below the owner's eyes. */
@@ -21,6 +18,4 @@ public abstract class class_3857 extends class_1676 {
     }
 
     protected abstract class_1792 method_16942();
-
-    public class_1799 getStack() { return stack; }
 }

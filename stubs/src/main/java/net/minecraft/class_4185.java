@@ -34,10 +34,6 @@ public class class_4185 {
 
     public class_2561 getMessage() { return message; }
     public class_7919 getTooltip() { return tooltip; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
 
     public static class class_7840 {
         private final class_2561 message;

@@ -5,14 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 {
-    private final class_2561 title;
     private final List<class_4185> children = new ArrayList<>();
     protected class_310 client;
     public int field_22789;
     public int field_22790;
     protected class_327 field_22793 = new class_327();
 
-    protected class_437(class_2561 title) { this.title = title; }
+    protected class_437(class_2561 title) {}
 
     /** Host side: sizes the screen and builds its widgets. */
     public void init(class_310 client, int width, int height) {
@@ -31,7 +30,6 @@ public abstract class class_437 {
     }
 
     public List<class_4185> children() { return children; }
-    public class_2561 getTitle() { return title; }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (class_4185 button : children) button.render(context);

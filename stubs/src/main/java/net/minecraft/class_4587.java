@@ -20,6 +20,5 @@ public class class_4587 {
     }
 
     public float getScaleX() { return scaleX; }
-    public float getScaleY() { return scaleY; }
     public double getTranslationY() { return y; }
 }

@@ -16,7 +16,7 @@ public class class_5132 {
     /** Host side: fresh attribute instances for one entity. */
     public Map<class_1320, class_1324> createInstances() {
         Map<class_1320, class_1324> out = new HashMap<>();
-        values.forEach((a, v) -> out.put(a, new class_1324(a, v)));
+        values.forEach((a, v) -> out.put(a, new class_1324(v)));
         return out;
     }
 

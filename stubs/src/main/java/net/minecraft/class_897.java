@@ -23,6 +23,4 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
     }
 
     protected class_2960 render(S state, class_4587 matrices) { return null; }
-
-    public float getShadowRadius() { return field_4673; }
 }

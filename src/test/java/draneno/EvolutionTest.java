@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Set;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_124;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
@@ -83,9 +85,10 @@ class EvolutionTest {
     @Test
     void growthPotionQueuesUpgradesAndEachChoiceOpensTheNext() {
         EryonEvolutionEntity eryon = host.tamed(2, 64, 0);
-        Host.use(host.player, eryon, GROWTH_POTION_3);
+        host.player.method_6122(class_1268.MAIN_HAND, new class_1799(GROWTH_POTION_3, 1));
+        host.player.method_7287(eryon, class_1268.MAIN_HAND);
         assertEquals("Growth Potion used: +3 levels queued.", host.lastMessage(host.player));
-        assertEquals(15, host.player.method_6047().getCount());
+        assertEquals(0, host.player.method_6047().getCount());
         for (int stage = 1; stage <= 3; stage++) {
             assertInstanceOf(EryonUpgradeScreen.class, client.getCurrentScreen()).children().get(1).method_25306();
             host.tick(1);

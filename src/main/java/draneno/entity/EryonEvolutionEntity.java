@@ -1061,8 +1061,8 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
 
         // Growth potions force evolution(s)
         if (isGrowthPotion(itemStack)) {
-            if (!player.method_31549().field_7477) itemStack.method_7934(1);
             int steps = growthSteps(itemStack); // 3,5,10
+            if (!player.method_31549().field_7477) itemStack.method_7934(1);
             queueForcedUpgrades(steps);
             player.method_7353(class_2561.method_43470("Growth Potion used: +" + steps + " levels queued."), true);
             // The screen opens on the server only. generateAbilityOptions always returns at least

@@ -181,6 +181,11 @@ class CombatTest {
         assertSame(mage, fireballs.get(0).method_24921());
         assertSame(archer, arrows.get(0).method_24921());
         assertTrue(fireballs.get(0).method_18798().field_1352 > 0 && arrows.get(0).method_18798().field_1352 > 0);
+        archer.method_7105(zombie, 1.0f);
+        class_1667 shot = host.all(class_1667.class).get(1);
+        assertEquals(archer.method_23323(0.5) + 0.2, shot.method_23318(), 1e-9);
+        assertEquals(archer.method_23317(), shot.method_23317(), 1e-9);
+        assertTrue(Math.abs(shot.method_18798().field_1351) < shot.method_18798().field_1352);
 
         mage.method_7105(host.player, 1.0f);
         assertNull(mage.method_5968());
@@ -188,7 +193,7 @@ class CombatTest {
         archer.method_7105(zombie, 1.0f);
         assertNull(archer.method_5968());
         assertEquals(1, host.all(class_1677.class).size());
-        assertEquals(1, host.all(class_1667.class).size());
+        assertEquals(2, host.all(class_1667.class).size());
     }
 
     @Test

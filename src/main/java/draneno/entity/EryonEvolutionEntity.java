@@ -1225,6 +1225,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
             // Default ranged behavior: shoot a normal arrow
             if (hasAbility("minor_combat_aid") || hasAbility("lightning_strike")) {
                 class_1667 arrow = new class_1667(class_1299.field_6122, this.method_37908());
+                arrow.method_23327(this.method_23317(), this.method_23323(0.5) + 0.2, this.method_23321());
                 arrow.method_7432(this);
                 double dx = target.method_23317() - this.method_23317();
                 double dz = target.method_23321() - this.method_23321();

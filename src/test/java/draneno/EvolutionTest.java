@@ -96,6 +96,9 @@ class EvolutionTest {
         }
         assertNull(client.getCurrentScreen());
         assertEquals(3, eryon.getAbilitiesCsvClient().split(",").length);
+        assertEquals(0, eryon.getGrowthProgress());
+        Host.use(host.player, eryon, INTERGALACTIC_CANDY);
+        assertNull(client.getCurrentScreen());
     }
 
     @Test

@@ -1163,11 +1163,11 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
     }
 
     /**
-     * Each call uses one queued upgrade and refills progress to 50. It returns whether more remain
-     * afterwards. With 3 queued, successive calls return true, true, false.
+     * Each call uses one queued upgrade and, while more remain afterwards, refills progress to 50.
+     * It returns whether more remain. With 3 queued, successive calls return true, true, false.
      */
     public boolean consumeQueuedUpgrade() {
-        if (queuedForcedUpgrades > 0) { queuedForcedUpgrades--; growthProgress = GROWTH_NEEDED_PER_LEVEL; return queuedForcedUpgrades>0; }
+        if (queuedForcedUpgrades > 0) { queuedForcedUpgrades--; if (queuedForcedUpgrades > 0) growthProgress = GROWTH_NEEDED_PER_LEVEL; return queuedForcedUpgrades>0; }
         return false;
     }
 

@@ -127,5 +127,12 @@ class SpecialEntitiesTest {
         assertEquals(2, counts.method_10550("LIGHTNING").orElseThrow());
         assertEquals(1, counts.method_10550("ICE").orElseThrow());
         assertEquals(1, counts.method_10550("COMBAT").orElseThrow());
+
+        EryonEvolutionEntity titan = host.evolved(10, "speed_boost");
+        ClientPlayNetworking.send(new ChooseOmegaPayload(titan.method_5628(), "omega_titanform"));
+        host.tick(1);
+        EryonEvolutionEntity loadedTitan = EryonEvolution.EryonEvolution_ENTITY.create(host.world);
+        loadedTitan.method_5651(titan.method_5647(new class_2487()));
+        assertEquals(120.0f, loadedTitan.method_6063());
     }
 }

@@ -995,6 +995,9 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
         net.minecraft.class_1324 spd = this.method_5996(class_5134.field_23719);
         net.minecraft.class_1324 fly = this.method_5996(class_5134.field_23720);
         net.minecraft.class_1324 atk = this.method_5996(class_5134.field_23721);
+        // Omega Titanform keeps the bonus applyOmega gives it, also after a load: the larger of 120
+        // and max health plus 80.
+        if ("omega_titanform".equals(this.omegaForm)) baseHealth = Math.max(120.0, baseHealth + 80.0);
         if (maxH != null) maxH.method_6192(baseHealth);
         if (spd != null) spd.method_6192(walk);
         if (fly != null) fly.method_6192(flySpd);

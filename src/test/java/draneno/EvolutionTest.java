@@ -58,6 +58,11 @@ class EvolutionTest {
         List<class_4185> buttons = screen.children();
         assertEquals(3, buttons.stream().map(b -> b.getMessage().getString()).distinct().count());
         buttons.forEach(b -> assertFalse(b.getTooltip().text().getString().isEmpty()));
+        class_332 drawn = new class_332();
+        screen.method_25394(drawn, 0, 0, 0);
+        int legendEnd = drawn.getTexts().stream().filter(t -> t.string().startsWith("Rarity: ")).findFirst().orElseThrow().y() + 9;
+        String firstLabel = buttons.get(0).getMessage().getString();
+        assertTrue(legendEnd <= drawn.getTexts().stream().filter(t -> t.string().equals(firstLabel)).findFirst().orElseThrow().y());
 
         class_4185 pressed = buttons.get(0);
         pressed.method_25306();

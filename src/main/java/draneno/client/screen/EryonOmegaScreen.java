@@ -38,9 +38,9 @@ public class EryonOmegaScreen extends class_437 {
 		int bh = 22;
 		int gap = 10;
 
-		// With bh 22 and gap 10, the tops sit at centerY-54, centerY-11 and centerY+21. The title
+		// With bh 22 and gap 10, the tops sit at centerY-43, centerY-11 and centerY+21. The title
 		// above sits at centerY-66.
-		addBtn(optionA, centerX - bw / 2, centerY - bh - gap - bh, bw, bh);
+		addBtn(optionA, centerX - bw / 2, centerY - bh - gap - bh / 2, bw, bh);
 		addBtn(optionB, centerX - bw / 2, centerY - bh / 2, bw, bh);
 		addBtn(optionC, centerX - bw / 2, centerY + bh + gap - bh / 2, bw, bh);
 	}

@@ -41,9 +41,9 @@ public class EryonUpgradeScreen extends class_437 {
 		int bh = 22;
 		int gap = 10;
 
-		// Same layout as the Omega screen with 200 px buttons. The tops sit at centerY-54,
+		// Same layout as the Omega screen with 200 px buttons. The tops sit at centerY-43,
 		// centerY-11 and centerY+21.
-		addOptionButton(optionA, centerX - bw / 2, centerY - bh - gap - bh, bw, bh);
+		addOptionButton(optionA, centerX - bw / 2, centerY - bh - gap - bh / 2, bw, bh);
 		addOptionButton(optionB, centerX - bw / 2, centerY - bh / 2, bw, bh);
 		addOptionButton(optionC, centerX - bw / 2, centerY + bh + gap - bh / 2, bw, bh);
 	}

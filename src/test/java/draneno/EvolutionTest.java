@@ -119,6 +119,9 @@ class EvolutionTest {
         drawn.getTexts().stream().filter(t -> t.string().equals("- Ice Shards"))
                 .forEach(t -> assertEquals(class_124.field_1078, t.text().getSiblings().get(0).getFormatting()));
         assertTrue(drawn.getFills().stream().anyMatch(f -> f.color() == 0xFF4CAF50 && f.x2() - f.x1() == 60));
+        List<Record> order = drawn.getDrawn();
+        int status = order.indexOf(drawn.getTexts().stream().filter(t -> t.string().equals("Eryon Status")).findFirst().orElseThrow());
+        assertTrue(order.subList(status, order.size()).stream().noneMatch(d -> d instanceof class_332.Fill f && f.color() == 0xC0101010));
 
         menu.children().get(0).method_25306();
         assertNull(client.getCurrentScreen());

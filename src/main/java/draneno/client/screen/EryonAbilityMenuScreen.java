@@ -48,6 +48,8 @@ public class EryonAbilityMenuScreen extends class_437 {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		// Background goes first so everything after it draws on top.
 		this.method_25420(context, mouseX, mouseY, delta);
+		// Called before the text and bar, so whatever the superclass draws lies under them.
+		super.method_25394(context, mouseX, mouseY, delta);
 		int cx = this.field_22789 / 2;
 		int top = 30;
 		context.method_27534(this.field_22793, class_2561.method_43470("Eryon Status"), cx, top, 0xFFFFFF);
@@ -90,9 +92,6 @@ public class EryonAbilityMenuScreen extends class_437 {
 				ay += 12;
 			}
 		}
-
-		// Called last, so whatever the superclass draws lands over the text and bar above.
-		super.method_25394(context, mouseX, mouseY, delta);
 	}
 
 	@Override

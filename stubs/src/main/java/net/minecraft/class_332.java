@@ -9,17 +9,18 @@ public class class_332 {
     public record DrawnText(class_2561 text, String string, int x, int y, int color) {}
     public record Fill(int x1, int y1, int x2, int y2, int color) {}
 
-    private final List<DrawnText> texts = new ArrayList<>();
-    private final List<Fill> fills = new ArrayList<>();
+    /** Texts and fills in the order they were drawn. */
+    private final List<Record> drawn = new ArrayList<>();
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        texts.add(new DrawnText(text, text.getString(), centerX, y, color));
+        drawn.add(new DrawnText(text, text.getString(), centerX, y, color));
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new Fill(x1, y1, x2, y2, color));
+        drawn.add(new Fill(x1, y1, x2, y2, color));
     }
 
-    public List<DrawnText> getTexts() { return texts; }
-    public List<Fill> getFills() { return fills; }
+    public List<Record> getDrawn() { return drawn; }
+    public List<DrawnText> getTexts() { return drawn.stream().filter(DrawnText.class::isInstance).map(DrawnText.class::cast).toList(); }
+    public List<Fill> getFills() { return drawn.stream().filter(Fill.class::isInstance).map(Fill.class::cast).toList(); }
 }

@@ -31,7 +31,9 @@ public abstract class class_437 {
 
     public List<class_4185> children() { return children; }
 
+    /** Like the game's, draws the background before the buttons. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4185 button : children) button.render(context);
     }
 

@@ -63,6 +63,7 @@ class EvolutionTest {
         int legendEnd = drawn.getTexts().stream().filter(t -> t.string().startsWith("Rarity: ")).findFirst().orElseThrow().y() + 9;
         String firstLabel = buttons.get(0).getMessage().getString();
         assertTrue(legendEnd <= drawn.getTexts().stream().filter(t -> t.string().equals(firstLabel)).findFirst().orElseThrow().y());
+        assertEquals(1, backgrounds(drawn));
 
         class_4185 pressed = buttons.get(0);
         pressed.method_25306();
@@ -74,6 +75,11 @@ class EvolutionTest {
         assertEquals(0, eryon.getGrowthProgress());
         assertEquals("Eryon evolved to stage 1 and learned: " + pressed.getMessage().getString(), host.lastMessage(host.player));
         assertEquals(id.equals("extra_health") ? 42.0f : 22.0f, eryon.method_6063());
+    }
+
+    /** The game's background may be drawn once a frame; a second blur aborts. */
+    private static long backgrounds(class_332 drawn) {
+        return drawn.getFills().stream().filter(f -> f.color() == 0xC0101010).count();
     }
 
     @Test
@@ -122,6 +128,7 @@ class EvolutionTest {
         List<Record> order = drawn.getDrawn();
         int status = order.indexOf(drawn.getTexts().stream().filter(t -> t.string().equals("Eryon Status")).findFirst().orElseThrow());
         assertTrue(order.subList(status, order.size()).stream().noneMatch(d -> d instanceof class_332.Fill f && f.color() == 0xC0101010));
+        assertEquals(1, backgrounds(drawn));
 
         menu.children().get(0).method_25306();
         assertNull(client.getCurrentScreen());
@@ -144,6 +151,9 @@ class EvolutionTest {
         EryonOmegaScreen screen = assertInstanceOf(EryonOmegaScreen.class, client.getCurrentScreen());
         Set<String> names = Set.of("Omega Tempest", "Omega Inferno", "Omega Frostbite", "Omega Divine Guardian", "Omega Voidstep", "Omega Titanform", "Omega Singularity");
         screen.children().forEach(b -> assertTrue(names.contains(b.getMessage().getString()) || b.getMessage().getString().equals("omega_frostbite")));
+        class_332 drawn = new class_332();
+        screen.method_25394(drawn, 0, 0, 0);
+        assertEquals(1, backgrounds(drawn));
         screen.children().get(2).method_25306();
         host.tick(1);
         assertFalse(eryon.getOmegaIdClient().isEmpty());

@@ -46,9 +46,8 @@ public class EryonAbilityMenuScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		// Background goes first so everything after it draws on top.
-		this.method_25420(context, mouseX, mouseY, delta);
-		// Called before the text and bar, so whatever the superclass draws lies under them.
+		// Super draws the background once, then the button; called before the text and bar, so
+		// both lie under them.
 		super.method_25394(context, mouseX, mouseY, delta);
 		int cx = this.field_22789 / 2;
 		int top = 30;

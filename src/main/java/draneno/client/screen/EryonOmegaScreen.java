@@ -63,7 +63,6 @@ public class EryonOmegaScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		this.method_25420(context, mouseX, mouseY, delta);
 		// The title is drawn after super so it sits over whatever the superclass draws.
 		super.method_25394(context, mouseX, mouseY, delta);
 		context.method_27534(this.field_22793, class_2561.method_43470("Choose an Omega Form"), this.field_22789 / 2, this.field_22790 / 2 - 66, 0xFFFFFF);

@@ -175,7 +175,6 @@ public class EryonUpgradeScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		this.method_25420(context, mouseX, mouseY, delta);
 		// The title and legend are drawn after super so they sit over whatever the superclass
 		// draws.
 		super.method_25394(context, mouseX, mouseY, delta);

@@ -1,6 +1,7 @@
 package draneno;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -86,6 +87,17 @@ class RendererTest {
         host.tick(1);
         assertEquals(1.7f * 1.35f, scale(omega), 1e-5);
         assertEquals(17.0f, scale(titan), 1e-4);
+    }
+
+    @Test
+    void bobMovesWithTheClock() throws InterruptedException {
+        EryonEvolutionEntity eryon = host.evolved(3);
+        class_4587 before = new class_4587();
+        renderer.render(eryon, 0.0f, before);
+        Thread.sleep(250);
+        class_4587 after = new class_4587();
+        renderer.render(eryon, 0.0f, after);
+        assertNotEquals(before.getTranslationY(), after.getTranslationY());
     }
 
     private float scale(EryonEvolutionEntity eryon) {

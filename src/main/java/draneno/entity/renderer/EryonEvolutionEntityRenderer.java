@@ -83,10 +83,13 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         return class_2960.method_60655((String)"eryon-evolution-gtohaeoy", (String)path);
     }
 
+    private final float baseShadowRadius;
+
     public EryonEvolutionEntityRenderer(class_5617.class_5618 context) {
         super(context);
-        // scale() later overwrites this value for level-10 and omega states.
+        // scale() later overwrites this value for level-10 and omega states, and restores it.
         this.field_4673 *= 0.8f;
+        this.baseShadowRadius = this.field_4673;
     }
 
     public class_9996 method_62370() {
@@ -541,13 +544,14 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         // Level 4 with extra_health gives 0.6 + 0.04 + 0.05 × 4 = 0.84. Level 10 without it gives
         // 0.6 + 0.5 + 0.6 = 1.7.
         float evolutionScale = baseScale + addPerLevel * (float)level;
+        this.field_4673 = this.baseShadowRadius;
         if (level >= 10) {
             evolutionScale += 0.6f;
             this.field_4673 = 0.7f;
         }
         // Any non-empty omega multiplies the size: omega_titanform by 10 (1.7 becomes 17), any
         // other by 1.35 (1.7 becomes about 2.3). field_4673 is reassigned here and in the level-10
-        // branch and is not restored for later states.
+        // branch, and set back to the constructor's radius above for every state.
         if (omega != null && !omega.isEmpty()) {
             if (omega.equals("omega_titanform")) {
                 evolutionScale *= 10.0f;
@@ -559,7 +563,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         }
         matrices.method_22905(evolutionScale, evolutionScale, evolutionScale);
         long now = System.currentTimeMillis();
-        float time = (float)now / 1000.0f;
+        double time = (double)now / 1000.0;
         float flapMul = 2.0f;
         if (abilities.contains("speed_boost")) {
             flapMul += 0.6f;

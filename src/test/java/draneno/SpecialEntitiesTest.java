@@ -99,10 +99,13 @@ class SpecialEntitiesTest {
 
     @Test
     void savedEryonLoadsBackWholeAndRebuildsMissingCategoryCounts() {
-        EryonEvolutionEntity eryon = host.evolved(10, "storm_aura", "lightning_strike", "ice_shards", "speed_burst");
+        EryonEvolutionEntity eryon = host.evolved(9, "storm_aura", "lightning_strike", "ice_shards", "speed_burst");
+        Host.use(host.player, eryon, EryonEvolution.GROWTH_POTION_3);
+        class_2487 staged = eryon.method_5647(new class_2487());
+        staged.method_10569("EvoLevel", 10);
+        eryon.method_5651(staged);
         ClientPlayNetworking.send(new ChooseOmegaPayload(eryon.method_5628(), "omega_frostbite"));
         host.tick(1);
-        Host.use(host.player, eryon, EryonEvolution.GROWTH_POTION_3);
         Host.use(host.player, eryon, EryonEvolution.INTERGALACTIC_CANDY);
         host.player.setSneaking(true);
         Host.use(host.player, eryon, null);

@@ -578,7 +578,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
         }
         // Time stop: freeze nearby mobs using Slowness 10 + Mining Fatigue 10 (CD 75s)
         if (hasAbility("time_stop") && cooldownReady("time_stop") && (this.method_5968() != null || (owner != null && owner.method_6065() != null))) {
-            for (class_1309 mob : sw.method_8390(class_1309.class, new class_238(this.method_24515()).method_1014(6.0), e -> e != this && e != owner)) {
+            for (class_1309 mob : sw.method_8390(class_1309.class, new class_238(this.method_24515()).method_1014(6.0), e -> e != this && !this.isFriendly(e))) {
                 // Stronger freeze: extreme slowness briefly
                 mob.method_6092(new class_1293(class_1294.field_5909, 60, 10));
                 mob.method_6092(new class_1293(class_1294.field_5901, 60, 10));
@@ -1062,8 +1062,8 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
             return class_1269.field_5812;
         }
 
-        // Growth potions force evolution(s)
-        if (isGrowthPotion(itemStack)) {
+        // Growth potions force evolution(s) below level 10; at 10 the potion is kept
+        if (isGrowthPotion(itemStack) && this.getEvolutionLevel() < 10) {
             int steps = growthSteps(itemStack); // 3,5,10
             if (!player.method_31549().field_7477) itemStack.method_7934(1);
             queueForcedUpgrades(steps);
@@ -1104,8 +1104,8 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
         // Open ability & status menu on server
         if (player instanceof class_3222 sPlayer) {
             java.lang.String abilitiesCsv = String.join(",", this.abilities);
-            // Reached only by an owner using no special item. The menu is sent from the server
-            // with the current progress and the 50 needed per level.
+            // Reached by an owner using no special item, or a growth potion at level 10. The menu is
+            // sent from the server with the current progress and the 50 needed per level.
             net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(sPlayer, new draneno.network.OpenAbilityMenuPayload(this.method_5628(), this.getEvolutionLevel(), this.getGrowthProgress(), GROWTH_NEEDED_PER_LEVEL, abilitiesCsv));
         }
         return class_1269.field_5812;

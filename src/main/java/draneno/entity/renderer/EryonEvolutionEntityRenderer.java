@@ -68,19 +68,19 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         // Each list starts with the category's theme overlay, because the final-form code takes
         // index 0 or the first two entries. List.of rejects nulls, so every name looked up here
         // must be a key of OVERLAYS or class initialisation fails.
-        CATEGORY_THEMES.put(Category.LIGHTNING, List.of((class_2960)THEME_LIGHTNING, (class_2960)OVERLAYS.get((Object)"storm_aura"), (class_2960)OVERLAYS.get((Object)"lightning_strike")));
-        CATEGORY_THEMES.put(Category.FIRE, List.of((class_2960)THEME_FIRE, (class_2960)OVERLAYS.get((Object)"flame_nova"), (class_2960)OVERLAYS.get((Object)"fireball_attack"), (class_2960)OVERLAYS.get((Object)"meteor_rain")));
-        CATEGORY_THEMES.put(Category.ICE, List.of((class_2960)THEME_ICE, (class_2960)OVERLAYS.get((Object)"ice_shards")));
-        CATEGORY_THEMES.put(Category.HEALING, List.of((class_2960)THEME_HEALING, (class_2960)OVERLAYS.get((Object)"healing_beam"), (class_2960)OVERLAYS.get((Object)"strong_regen_aura"), (class_2960)OVERLAYS.get((Object)"small_regen_aura")));
-        CATEGORY_THEMES.put(Category.SHIELD, List.of((class_2960)THEME_SHIELD, (class_2960)OVERLAYS.get((Object)"divine_shield"), (class_2960)OVERLAYS.get((Object)"shield_bubble"), (class_2960)OVERLAYS.get((Object)"extra_health")));
-        CATEGORY_THEMES.put(Category.COMBAT, List.of((class_2960)THEME_COMBAT, (class_2960)OVERLAYS.get((Object)"blink_dash"), (class_2960)OVERLAYS.get((Object)"speed_burst"), (class_2960)OVERLAYS.get((Object)"minor_combat_aid"), (class_2960)OVERLAYS.get((Object)"speed_boost")));
-        CATEGORY_THEMES.put(Category.DARK, List.of((class_2960)THEME_DARK, (class_2960)OVERLAYS.get((Object)"black_hole"), (class_2960)OVERLAYS.get((Object)"reality_warp")));
-        CATEGORY_THEMES.put(Category.NATURE, List.of((class_2960)THEME_NATURE, (class_2960)OVERLAYS.get((Object)"resource_finder")));
-        CATEGORY_THEMES.put(Category.ARCANE, List.of((class_2960)THEME_ARCANE, (class_2960)OVERLAYS.get((Object)"elemental_mastery"), (class_2960)OVERLAYS.get((Object)"gravity_well"), (class_2960)OVERLAYS.get((Object)"time_stop"), (class_2960)OVERLAYS.get((Object)"clone_illusions")));
+        CATEGORY_THEMES.put(Category.LIGHTNING, List.of(THEME_LIGHTNING, OVERLAYS.get("storm_aura"), OVERLAYS.get("lightning_strike")));
+        CATEGORY_THEMES.put(Category.FIRE, List.of(THEME_FIRE, OVERLAYS.get("flame_nova"), OVERLAYS.get("fireball_attack"), OVERLAYS.get("meteor_rain")));
+        CATEGORY_THEMES.put(Category.ICE, List.of(THEME_ICE, OVERLAYS.get("ice_shards")));
+        CATEGORY_THEMES.put(Category.HEALING, List.of(THEME_HEALING, OVERLAYS.get("healing_beam"), OVERLAYS.get("strong_regen_aura"), OVERLAYS.get("small_regen_aura")));
+        CATEGORY_THEMES.put(Category.SHIELD, List.of(THEME_SHIELD, OVERLAYS.get("divine_shield"), OVERLAYS.get("shield_bubble"), OVERLAYS.get("extra_health")));
+        CATEGORY_THEMES.put(Category.COMBAT, List.of(THEME_COMBAT, OVERLAYS.get("blink_dash"), OVERLAYS.get("speed_burst"), OVERLAYS.get("minor_combat_aid"), OVERLAYS.get("speed_boost")));
+        CATEGORY_THEMES.put(Category.DARK, List.of(THEME_DARK, OVERLAYS.get("black_hole"), OVERLAYS.get("reality_warp")));
+        CATEGORY_THEMES.put(Category.NATURE, List.of(THEME_NATURE, OVERLAYS.get("resource_finder")));
+        CATEGORY_THEMES.put(Category.ARCANE, List.of(THEME_ARCANE, OVERLAYS.get("elemental_mastery"), OVERLAYS.get("gravity_well"), OVERLAYS.get("time_stop"), OVERLAYS.get("clone_illusions")));
     }
 
     private static class_2960 id(String path) {
-        return class_2960.method_60655((String)"eryon-evolution-gtohaeoy", (String)path);
+        return class_2960.method_60655("eryon-evolution-gtohaeoy", path);
     }
 
     private final float baseShadowRadius;
@@ -100,14 +100,12 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
     public void method_62371(class_7298 entity, class_9996 state, float partialTick) {
         super.method_62371(entity, state, partialTick);
         // States created elsewhere are left exactly as the parent filled them.
-        if (!(state instanceof EryonState)) {
+        if (!(state instanceof EryonState eryonState)) {
             return;
         }
-        EryonState eryonState = (EryonState)state;
         // Other entity types keep the state defaults: variant 0, level 0, no abilities and an
         // empty omega.
-        if (entity instanceof EryonEvolutionEntity) {
-            EryonEvolutionEntity eryon = (EryonEvolutionEntity)entity;
+        if (entity instanceof EryonEvolutionEntity eryon) {
             eryonState.variant = eryon.getColorVariant();
             eryonState.level = eryon.getEvolutionLevel();
             eryonState.omega = eryon.getOmegaIdClient();
@@ -117,8 +115,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
             String csv = eryon.getAbilitiesCsvClient();
             HashSet<String> set = new HashSet<String>();
             if (csv != null && !csv.isEmpty()) {
-                String[] parts = csv.split(",");
-                for (String part : parts) {
+                for (String part : csv.split(",")) {
                     if (part.isEmpty()) continue;
                     set.add(part);
                 }
@@ -133,39 +130,31 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
      */
     private static Category abilityCategory(String id) {
         String key = id.toLowerCase(Locale.ROOT);
-        boolean lightning = key.equals("lightning_strike") || key.equals("storm_aura") || key.equals("shock_strike") || key.equals("chain_lightning") || key.equals("static_speed");
-        if (lightning) {
+        if (key.equals("lightning_strike") || key.equals("storm_aura") || key.equals("shock_strike") || key.equals("chain_lightning") || key.equals("static_speed")) {
             return Category.LIGHTNING;
         }
-        boolean fire = key.equals("fireball_attack") || key.equals("flame_nova") || key.equals("meteor_rain") || key.equals("flame_burst") || key.equals("burning_aura") || key.equals("fire_dash");
-        if (fire) {
+        if (key.equals("fireball_attack") || key.equals("flame_nova") || key.equals("meteor_rain") || key.equals("flame_burst") || key.equals("burning_aura") || key.equals("fire_dash")) {
             return Category.FIRE;
         }
-        boolean ice = key.equals("ice_shards") || key.equals("ice_shard") || key.equals("frostbite") || key.equals("frozen_armor");
-        if (ice) {
+        if (key.equals("ice_shards") || key.equals("ice_shard") || key.equals("frostbite") || key.equals("frozen_armor")) {
             return Category.ICE;
         }
-        boolean healing = key.equals("healing_beam") || key.equals("small_regen_aura") || key.equals("strong_regen_aura") || key.equals("resurrection") || key.equals("rejuvenate") || key.equals("purity_shield") || key.equals("aura_of_life") || key.equals("light_aura") || key.equals("xp_collector");
-        if (healing) {
+        if (key.equals("healing_beam") || key.equals("small_regen_aura") || key.equals("strong_regen_aura") || key.equals("resurrection") || key.equals("rejuvenate") || key.equals("purity_shield") || key.equals("aura_of_life") || key.equals("light_aura") || key.equals("xp_collector")) {
             return Category.HEALING;
         }
-        boolean shield = key.equals("shield_bubble") || key.equals("divine_shield") || key.equals("extra_health") || key.equals("iron_hide") || key.equals("barrier_pulse") || key.equals("guard_stance");
-        if (shield) {
+        if (key.equals("shield_bubble") || key.equals("divine_shield") || key.equals("extra_health") || key.equals("iron_hide") || key.equals("barrier_pulse") || key.equals("guard_stance")) {
             return Category.SHIELD;
         }
-        boolean combat = key.equals("speed_boost") || key.equals("speed_burst") || key.equals("blink_dash") || key.equals("double_jump") || key.equals("minor_combat_aid") || key.equals("item_magnet") || key.equals("swift_strike") || key.equals("combat_roll") || key.equals("blood_rush");
-        if (combat) {
+        if (key.equals("speed_boost") || key.equals("speed_burst") || key.equals("blink_dash") || key.equals("double_jump") || key.equals("minor_combat_aid") || key.equals("item_magnet") || key.equals("swift_strike") || key.equals("combat_roll") || key.equals("blood_rush")) {
             return Category.COMBAT;
         }
-        boolean dark = key.equals("black_hole") || key.equals("reality_warp") || key.equals("shadow_step") || key.equals("dark_drain") || key.equals("void_shroud");
-        if (dark) {
+        if (key.equals("black_hole") || key.equals("reality_warp") || key.equals("shadow_step") || key.equals("dark_drain") || key.equals("void_shroud")) {
             return Category.DARK;
         }
         if (key.equals("resource_finder")) {
             return Category.NATURE;
         }
-        boolean arcane = key.equals("time_stop") || key.equals("gravity_well") || key.equals("elemental_mastery") || key.equals("clone_illusions");
-        if (arcane) {
+        if (key.equals("time_stop") || key.equals("gravity_well") || key.equals("elemental_mastery") || key.equals("clone_illusions")) {
             return Category.ARCANE;
         }
         return Category.COMBAT;
@@ -177,17 +166,12 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
      */
     private static Map<Category, Integer> countCategories(Set<String> abilities) {
         EnumMap<Category, Integer> out = new EnumMap<Category, Integer>(Category.class);
-        Category[] categoryArray = Category.values();
-        int count = categoryArray.length;
-        int index = 0;
-        while (index < count) {
-            Category category = categoryArray[index];
+        for (Category category : Category.values()) {
             out.put(category, 0);
-            ++index;
         }
         for (String ability : abilities) {
-            Category category = EryonEvolutionEntityRenderer.abilityCategory((String)ability);
-            out.put(category, (Integer)out.getOrDefault(category, 0) + 1);
+            Category category = EryonEvolutionEntityRenderer.abilityCategory(ability);
+            out.put(category, out.getOrDefault(category, 0) + 1);
         }
         return out;
     }
@@ -198,10 +182,6 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
      * are never removed.
      */
     private class_2960 getOrBuildComposite(int variant, int level, Set<String> abilities) {
-        boolean hasOp;
-        boolean hasLeg;
-        boolean hasRare;
-        boolean hasBasic;
         ArrayList<String> ordered = new ArrayList<String>();
         for (String ability : abilities) {
             // Names in none of the tier sets get rank 0, the same as BASIC.
@@ -212,8 +192,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         // Abilities are sorted as "rank:name" so the key does not depend on set iteration order.
         // For example, variant 2, level 5 and {ice_shards, speed_boost} give
         // "2|5|0:speed_boost,1:ice_shards".
-        String keyPrefix = variant + "|" + level + "|";
-        String key = keyPrefix + String.join((CharSequence)",", ordered);
+        String key = variant + "|" + level + "|" + String.join(",", ordered);
         class_2960 cached = this.compositeCache.get(key);
         if (cached != null) {
             return cached;
@@ -227,10 +206,10 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         // Tier badges are added only below level 10. An ability in none of OP, LEGENDARY or RARE
         // counts as basic.
         if (!isFinal) {
-            hasBasic = false;
-            hasRare = false;
-            hasLeg = false;
-            hasOp = false;
+            boolean hasBasic = false;
+            boolean hasRare = false;
+            boolean hasLeg = false;
+            boolean hasOp = false;
             for (String ability : abilities) {
                 if (OP.contains(ability)) {
                     hasOp = true;
@@ -286,39 +265,34 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         Collections.sort(rares);
         Collections.sort(basics);
         for (String ability : ops) {
-            class_2960 overlay = (class_2960)OVERLAYS.get((Object)ability);
+            class_2960 overlay = OVERLAYS.get(ability);
             if (!this.resourceExists(overlay)) continue;
             layers.add(overlay);
         }
         for (String ability : legs) {
-            class_2960 overlay = (class_2960)OVERLAYS.get((Object)ability);
+            class_2960 overlay = OVERLAYS.get(ability);
             if (!this.resourceExists(overlay)) continue;
             layers.add(overlay);
         }
         for (String ability : rares) {
-            class_2960 overlay = (class_2960)OVERLAYS.get((Object)ability);
+            class_2960 overlay = OVERLAYS.get(ability);
             if (!this.resourceExists(overlay)) continue;
             layers.add(overlay);
         }
         for (String ability : basics) {
-            class_2960 overlay = (class_2960)OVERLAYS.get((Object)ability);
+            class_2960 overlay = OVERLAYS.get(ability);
             if (!this.resourceExists(overlay)) continue;
             layers.add(overlay);
         }
         if (isFinal) {
-            Category category;
             // All categories tied for the highest count become top categories. With no abilities,
             // max stays 0, top stays empty, and only OVERLAY_FINAL is added.
             Map<Category, Integer> counts = EryonEvolutionEntityRenderer.countCategories(abilities);
             int max = 0;
             int nonZero = 0;
             int minNonZero = Integer.MAX_VALUE;
-            Category[] categoryArray = Category.values();
-            int count = categoryArray.length;
-            int index = 0;
-            while (index < count) {
-                category = categoryArray[index];
-                int value = counts.getOrDefault((Object)category, 0);
+            for (Category category : Category.values()) {
+                int value = counts.getOrDefault(category, 0);
                 if (value > 0) {
                     ++nonZero;
                     minNonZero = Math.min(minNonZero, value);
@@ -326,18 +300,12 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
                 if (value > max) {
                     max = value;
                 }
-                ++index;
             }
             ArrayList<Category> top = new ArrayList<Category>();
-            categoryArray = Category.values();
-            count = categoryArray.length;
-            index = 0;
-            while (index < count) {
-                category = categoryArray[index];
-                if (counts.getOrDefault((Object)category, 0) == max && max > 0) {
+            for (Category category : Category.values()) {
+                if (counts.getOrDefault(category, 0) == max && max > 0) {
                     top.add(category);
                 }
-                ++index;
             }
             // Balanced: at least five categories present and their counts differ by at most one
             boolean balanced = nonZero >= 5 && max - (minNonZero == Integer.MAX_VALUE ? 0 : minNonZero) <= 1;
@@ -348,7 +316,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
                 // Each category adds its first entry, its theme overlay, in enum declaration
                 // order, with THEME_BALANCED drawn last.
                 for (Category each : Category.values()) {
-                    List<class_2960> reps = CATEGORY_THEMES.get((Object)each);
+                    List<class_2960> reps = CATEGORY_THEMES.get(each);
                     if (reps != null && !reps.isEmpty()) {
                         class_2960 overlay = reps.get(0);
                         if (this.resourceExists(overlay)) {
@@ -363,15 +331,13 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
                 // Each top category adds its first two entries, the theme overlay and its leading
                 // ability overlay, in enum order for ties.
                 for (Category topCategory : top) {
-                    List<class_2960> reps = CATEGORY_THEMES.get((Object)topCategory);
+                    List<class_2960> reps = CATEGORY_THEMES.get(topCategory);
                     if (reps == null) continue;
-                    int i = 0;
-                    while (i < Math.min(2, reps.size())) {
+                    for (int i = 0; i < Math.min(2, reps.size()); ++i) {
                         class_2960 overlay = reps.get(i);
                         if (this.resourceExists(overlay)) {
                             layers.add(overlay);
                         }
-                        ++i;
                     }
                 }
             }
@@ -383,23 +349,21 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
             class_3300 rm = class_310.method_1551().method_1478();
             class_1011 result = null;
             for (int i = 0; i < layers.size(); ++i) {
-                class_2960 lid = (class_2960)layers.get(i);
+                class_2960 lid = layers.get(i);
                 if (lid != null) {
                     Optional<class_3298> opt = rm.method_14486(lid);
                     if (!opt.isEmpty()) {
                         try (InputStream in = opt.get().method_14482()) {
-                            class_1011 image = class_1011.method_4309((InputStream)in);
+                            class_1011 image = class_1011.method_4309(in);
                             if (image == null) continue;
                             if (result == null) {
                                 // First readable layer becomes the base canvas
                                 result = new class_1011(image.method_4307(), image.method_4323(), true);
-                                int y = 0;
-                                while (y < image.method_4323()) {
+                                for (int y = 0; y < image.method_4323(); ++y) {
                                     for (int x = 0; x < image.method_4307(); ++x) {
                                         int argb = image.method_61940(x, y);
                                         result.method_61941(x, y, argb);
                                     }
-                                    ++y;
                                 }
                                 image.close();
                                 continue;
@@ -411,8 +375,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
                                 continue;
                             }
                             // Alpha-blend the layer over the current canvas
-                            int y = 0;
-                            while (y < result.method_4323()) {
+                            for (int y = 0; y < result.method_4323(); ++y) {
                                 for (int x = 0; x < result.method_4307(); ++x) {
                                     int dst = result.method_61940(x, y);
                                     int src = image.method_61940(x, y);
@@ -420,7 +383,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
                                     // parts of a layer leave the canvas unchanged.
                                     int aS = src >>> 24 & 0xFF;
                                     if (aS != 0) {
-                                        float alpha = (float)aS / 255.0f;
+                                        float alpha = aS / 255.0f;
                                         int rS = src >> 16 & 0xFF;
                                         int gS = src >> 8 & 0xFF;
                                         int bS = src & 0xFF;
@@ -430,18 +393,17 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
                                         int bD = dst & 0xFF;
                                         // Each channel is mixed by source alpha: source 200 at
                                         // alpha 128 over 0 gives 100.
-                                        int r = (int)((float)rS * alpha + (float)rD * (1.0f - alpha));
-                                        int g = (int)((float)gS * alpha + (float)gD * (1.0f - alpha));
-                                        int b = (int)((float)bS * alpha + (float)bD * (1.0f - alpha));
+                                        int r = (int)(rS * alpha + rD * (1.0f - alpha));
+                                        int g = (int)(gS * alpha + gD * (1.0f - alpha));
+                                        int b = (int)(bS * alpha + bD * (1.0f - alpha));
                                         // Output alpha is aS + aD × (1 − alpha), capped at 255. A
                                         // source alpha of 255 always gives 255, and 128 over an
                                         // empty pixel gives 128.
-                                        int outA = Math.min(255, (int)((float)aS + (float)aD * (1.0f - alpha)));
+                                        int outA = Math.min(255, (int)(aS + aD * (1.0f - alpha)));
                                         int outC = outA << 24 | r << 16 | g << 8 | b;
                                         result.method_61941(x, y, outC);
                                     }
                                 }
-                                ++y;
                             }
                             image.close();
                         }
@@ -457,7 +419,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
             // The id is "dynamic/" plus the hex of the cache key's hash, so the same variant,
             // level and ability set always map to the same id. It is registered once and then
             // served from compositeCache.
-            class_2960 dyn = class_2960.method_60655((String)"eryon-evolution-gtohaeoy", (String)("dynamic/" + Integer.toHexString(key.hashCode())));
+            class_2960 dyn = class_2960.method_60655("eryon-evolution-gtohaeoy", "dynamic/" + Integer.toHexString(key.hashCode()));
             class_310.method_1551().method_1531().method_4616(dyn, texture);
             this.compositeCache.put(key, dyn);
             return dyn;
@@ -506,14 +468,14 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         Collections.sort(ordered);
         // Unlike the composite key, this key ignores variant, and level only picks the file
         // prefix. A null set is treated as empty.
-        String key = String.join((CharSequence)",", ordered);
+        String key = String.join(",", ordered);
         int hash = key.hashCode();
         // floorMod keeps negative hashes in 0..63, and %02x pads to two hex digits. Index 10 gives
         // "mob_hash_0a.png"; a hash of -1 gives index 63, "..._3f.png".
         int idx = Math.floorMod(hash, 64);
         String base = level >= 10 ? "mob_hash_final_" : "mob_hash_";
         String name = String.format(base + "%02x.png", idx);
-        return class_2960.method_60655((String)"eryon-evolution-gtohaeoy", (String)("textures/entity/combos/" + name));
+        return class_2960.method_60655("eryon-evolution-gtohaeoy", "textures/entity/combos/" + name);
     }
 
     @Override
@@ -532,8 +494,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         int level = 0;
         String omega = "";
         Set<String> abilities = Collections.emptySet();
-        if (state instanceof EryonState) {
-            EryonState es = (EryonState)state;
+        if (state instanceof EryonState es) {
             level = es.level;
             abilities = es.abilities;
             omega = es.omega;
@@ -543,7 +504,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         }
         // Level 4 with extra_health gives 0.6 + 0.04 + 0.05 × 4 = 0.84. Level 10 without it gives
         // 0.6 + 0.5 + 0.6 = 1.7.
-        float evolutionScale = baseScale + addPerLevel * (float)level;
+        float evolutionScale = baseScale + addPerLevel * level;
         this.field_4673 = this.baseShadowRadius;
         if (level >= 10) {
             evolutionScale += 0.6f;
@@ -563,7 +524,7 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         }
         matrices.method_22905(evolutionScale, evolutionScale, evolutionScale);
         long now = System.currentTimeMillis();
-        double time = (double)now / 1000.0;
+        double time = now / 1000.0;
         float flapMul = 2.0f;
         if (abilities.contains("speed_boost")) {
             flapMul += 0.6f;
@@ -577,17 +538,16 @@ public class EryonEvolutionEntityRenderer extends class_7310 {
         // The bob has amplitude 0.05 and follows wall-clock time, not partialTick. flapMul ranges
         // from 1.7 (reality_warp alone) to 3.0 (speed_boost plus blink_dash or speed_burst).
         float floatOffset = (float)Math.sin(time * flapMul) * 0.05f;
-        matrices.method_22904(0.0, (double)floatOffset, 0.0);
+        matrices.method_22904(0.0, floatOffset, 0.0);
         if (abilities.contains("minor_combat_aid") || abilities.contains("flame_nova") || abilities.contains("elemental_mastery")) {
             matrices.method_22904(0.0, -0.02, 0.0);
         }
     }
 
     public class_2960 method_42744(class_9996 state) {
-        if (!(state instanceof EryonState)) {
+        if (!(state instanceof EryonState es)) {
             return FALLBACK;
         }
-        EryonState es = (EryonState)state;
         // At level 10 and above, an omega adds two abilities to a copy of the set, leaving the
         // state's own set untouched. An unrecognised omega adds nothing but still tries a
         // composite.

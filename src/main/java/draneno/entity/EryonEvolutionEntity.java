@@ -109,8 +109,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
     }
 
     protected class_1408 method_5965(class_1937 world) {
-        class_1407 nav = new class_1407(this, world);
-        return nav;
+        return new class_1407(this, world);
     }
 
     @Override
@@ -424,7 +423,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
             // A 1-in-5 roll every 40 ticks while a target exists gives on average one strike per
             // 200 ticks (10 s).
             if (this.field_5974.method_43057() < 0.2f) { // 20% chance
-                class_1538 bolt = (class_1538) net.minecraft.class_1299.field_6112.method_5888(sw, e -> {}, this.method_24515(), class_3730.field_16461, true, false);
+                class_1538 bolt = class_1299.field_6112.method_5888(sw, e -> {}, this.method_24515(), class_3730.field_16461, true, false);
                 if (bolt != null) {
                     bolt.method_24203(this.method_5968().method_23317(), this.method_5968().method_23318(), this.method_5968().method_23321());
                     sw.method_8649(bolt);
@@ -469,7 +468,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                     // still resolves to an item entity; otherwise a fresh one is spawned and its
                     // id stored.
                     class_1297 existing = this.method_37908().method_8469(resourceFinderArrowId);
-                    if (!(existing instanceof class_1542)) {
+                    if (!(existing instanceof class_1542 existingItem)) {
                         indicator = new class_1542(sw, this.method_23317(), this.method_23318()+1.2, this.method_23321(), new class_1799(class_1802.field_8107));
                         indicator.method_5875(true);
                         indicator.method_6982(32767);
@@ -477,7 +476,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                         sw.method_8649(indicator);
                         resourceFinderArrowId = indicator.method_5628();
                     } else {
-                        indicator = (class_1542) existing;
+                        indicator = existingItem;
                     }
                     if (indicator != null) {
                         indicator.method_23327(this.method_23317(), this.method_23318()+1.2, this.method_23321());
@@ -526,7 +525,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                 java.util.List<class_1309> hostiles = sw.method_8390(class_1309.class, new class_238(this.method_24515()).method_1014(6.0), e -> e != this && !this.isFriendly(e) && this.isHostile(e));
                 if (!hostiles.isEmpty()) {
                     class_1309 t = hostiles.get(this.field_5974.method_43048(hostiles.size()));
-                    class_1538 bolt = (class_1538) net.minecraft.class_1299.field_6112.method_5888(sw, e -> {}, t.method_24515(), class_3730.field_16461, true, false);
+                    class_1538 bolt = class_1299.field_6112.method_5888(sw, e -> {}, t.method_24515(), class_3730.field_16461, true, false);
                     if (bolt != null) { bolt.method_24203(t.method_23317(), t.method_23318(), t.method_23321()); sw.method_8649(bolt); }
                     setCooldown("storm_aura_tick", 40);
                 }
@@ -597,7 +596,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
         if (hasAbility("elemental_mastery") && cooldownReady("elemental_mastery") && (this.method_5968() != null || (owner != null && owner.method_6065() != null))) {
             class_1309 t = this.method_5968();
             if (t != null) {
-                class_1538 bolt = (class_1538) net.minecraft.class_1299.field_6112.method_5888(sw, e -> {}, t.method_24515(), class_3730.field_16461, true, false);
+                class_1538 bolt = class_1299.field_6112.method_5888(sw, e -> {}, t.method_24515(), class_3730.field_16461, true, false);
                 if (bolt != null) { bolt.method_24203(t.method_23317(), t.method_23318(), t.method_23321()); sw.method_8649(bolt); }
                 for (class_1309 mob : sw.method_8390(class_1309.class, new class_238(t.method_24515()).method_1014(4.0), e -> e != this && !this.isFriendly(e))) {
                     mob.method_5639(3);
@@ -647,7 +646,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                         if (!hostiles.isEmpty()) {
                             class_1309 t = hostiles.get(this.field_5974.method_43048(hostiles.size()));
                             // Lightning plus heavy single-target damage
-                            class_1538 bolt = (class_1538) net.minecraft.class_1299.field_6112.method_5888(sw, e -> {}, t.method_24515(), class_3730.field_16461, true, false);
+                            class_1538 bolt = class_1299.field_6112.method_5888(sw, e -> {}, t.method_24515(), class_3730.field_16461, true, false);
                             if (bolt != null) { bolt.method_24203(t.method_23317(), t.method_23318(), t.method_23321()); sw.method_8649(bolt); }
                             t.method_64397(sw, sw.method_48963().method_48812(this), 10.0f);
                             t.method_5762(0, 0.2, 0);
@@ -737,7 +736,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
                     }
                     if (owner != null && owner.method_6032() <= 2.0f && cooldownReady("omega_divine_res")) {
                         // Revive owner to full health with absorption, resistance and regeneration
-                        owner.method_6033(Math.min(owner.method_6063(), owner.method_6063()));
+                        owner.method_6033(owner.method_6063());
                         owner.method_6012();
                         owner.method_6092(new class_1293(class_1294.field_5898, 600, 3));
                         owner.method_6092(new class_1293(class_1294.field_5907, 400, 3));
@@ -1082,8 +1081,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
         // later feed until an ability is chosen.
         if (isFoodItem(itemStack) || isUpgraderItem(itemStack)) {
             if (!player.method_31549().field_7477) itemStack.method_7934(1);
-            int growthValue = FOOD_GROWTH_VALUE; // standard (no boost)
-            addGrowthProgress(growthValue);
+            addGrowthProgress(FOOD_GROWTH_VALUE); // standard (no boost)
             this.method_37908().method_60511(null, this.method_23317(), this.method_23318(), this.method_23321(), class_3417.field_20614, this.method_5634(), 1.0f, 1.2f);
             if (this.method_37908() instanceof class_3218 serverWorld) {
                 serverWorld.method_65096(
@@ -1103,7 +1101,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
 
         // Open ability & status menu on server
         if (player instanceof class_3222 sPlayer) {
-            java.lang.String abilitiesCsv = String.join(",", this.abilities);
+            String abilitiesCsv = String.join(",", this.abilities);
             // Reached by an owner using no special item, or a growth potion at level 10. The menu is
             // sent from the server with the current progress and the 50 needed per level.
             net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(sPlayer, new draneno.network.OpenAbilityMenuPayload(this.method_5628(), this.getEvolutionLevel(), this.getGrowthProgress(), GROWTH_NEEDED_PER_LEVEL, abilitiesCsv));
@@ -1255,7 +1253,7 @@ public class EryonEvolutionEntity extends class_7298 implements class_1603 {
             class_1297 attacker = source.method_5529();
             if (attacker instanceof class_1309 le) {
                 if (!this.isFriendly(le)) {
-                    class_1538 bolt = (class_1538) net.minecraft.class_1299.field_6112.method_5888(world, e -> {}, this.method_24515(), class_3730.field_16461, true, false);
+                    class_1538 bolt = class_1299.field_6112.method_5888(world, e -> {}, this.method_24515(), class_3730.field_16461, true, false);
                     if (bolt != null) { bolt.method_24203(le.method_23317(), le.method_23318(), le.method_23321()); world.method_8649(bolt); }
                 }
             }

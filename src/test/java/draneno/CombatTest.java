@@ -25,7 +25,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 to 13: abilities at work, the ranged attack and guarding the owner. */
+/** Abilities at work, the ranged attack and guarding the owner. */
 class CombatTest {
     private final Host host = new Host();
 

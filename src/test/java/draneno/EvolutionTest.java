@@ -28,7 +28,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7 to 10: feeding and evolving, growth potions, the status menu and the omega choice. */
+/** Feeding and evolving, growth potions, the status menu and the omega choice. */
 class EvolutionTest {
     static final List<List<String>> TIERS = List.of(
             List.of("speed_boost", "extra_health", "light_aura", "item_magnet", "minor_combat_aid", "small_regen_aura", "double_jump"),

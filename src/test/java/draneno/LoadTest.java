@@ -23,7 +23,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the loader's entrypoints fill the registries. */
+/** The loader's entrypoints fill the registries. */
 class LoadTest {
     private static class_2960 id(String path) {
         return class_2960.method_60655(EryonEvolution.MOD_ID, path);

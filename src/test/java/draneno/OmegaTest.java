@@ -14,7 +14,7 @@ import net.minecraft.class_1538;
 import net.minecraft.class_1667;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: the chosen omega form acts on the server tick. */
+/** The chosen omega form acts on the server tick. */
 class OmegaTest {
     @Test
     void formChosenUnderItsSecondIdActsAsItsPair() {

@@ -31,7 +31,7 @@ import net.minecraft.class_3730;
 import net.minecraft.class_7706;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 3 and 4: creative tabs, natural spawning and brewing. */
+/** Creative tabs, natural spawning and brewing. */
 class RegistrationTest {
     private final Host host = new Host();
 

@@ -19,7 +19,7 @@ import net.minecraft.class_897;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: the renderer's texture and scale. The test overlays each paint one row: rare tier badge
+ * The renderer's texture and scale. The test overlays each paint one row: rare tier badge
  * row 0 (blue at alpha 128), ice_shards row 1, fire theme row 2, ice theme row 3, lightning theme
  * row 4; speed_boost's is the wrong size.
  */

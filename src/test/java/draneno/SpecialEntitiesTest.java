@@ -18,7 +18,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 18: the ice shard, the black hole, the illusions, saving and loading. */
+/** The ice shard, the black hole, the illusions, saving and loading. */
 class SpecialEntitiesTest {
     private final Host host = new Host();
 

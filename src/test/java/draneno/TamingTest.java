@@ -13,7 +13,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5, 6 and 19: taming, sitting and following, candy temptation. */
+/** Taming, sitting and following, candy temptation. */
 class TamingTest {
     private final Host host = new Host();
 
